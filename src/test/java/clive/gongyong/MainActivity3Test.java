@@ -1,6 +1,8 @@
 package clive.gongyong;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +10,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import com.google.ads.AdView;
 import com.jm.co.shallwead.sdk.ShallWeAdBanner;
 import org.junit.Before;
@@ -19,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +98,95 @@ public class MainActivity3Test {
 	public void otherLocalesGetAdView() {
 		open("1");
 		assertTrue(((LinearLayout) a.findViewById(R.id.cf)).getChildAt(0) instanceof AdView);
+	}
+
+	void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		a.vw2.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	int[] pixels() {
+		Bitmap b = a.mBitmap;
+		int[] p = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(p, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		return p;
+	}
+
+	@Test
+	public void aTapFillsItsRegionAndATapOnTheOutlineDoesNothing() {
+		open("1");
+		int[] before = pixels();
+		int lineX = (int) ((48 - 14 + 1.5) * a.mBitmap.getWidth() / 96);
+		touch(MotionEvent.ACTION_DOWN, lineX, a.mBitmap.getHeight() / 2);
+		assertArrayEquals(before, pixels());
+
+		touch(MotionEvent.ACTION_DOWN, a.mBitmap.getWidth() / 2, a.mBitmap.getHeight() / 2);
+		assertEquals(Color.parseColor("#D32729"), a.mBitmap.getPixel(a.mBitmap.getWidth() / 2 + 20, a.mBitmap.getHeight() / 2 + 20));
+		assertEquals(Color.WHITE, a.mBitmap.getPixel(5, 5));
+		assertTrue(showsFrame(a.mBitmap, 14));
+	}
+
+	SeekBar seekBar() {
+		return (SeekBar) ((LinearLayout) a.findViewById(R.id.seeklayout)).getChildAt(0);
+	}
+
+	@Test
+	public void brushModeShowsTheSliderAndADragPaintsAStroke() {
+		open("1");
+		a.findViewById(R.id.b1).performClick();
+		assertEquals(View.VISIBLE, seekBar().getVisibility());
+		int[] before = pixels();
+		touch(MotionEvent.ACTION_DOWN, 20, 20);
+		touch(MotionEvent.ACTION_MOVE, 60, 40);
+		touch(MotionEvent.ACTION_UP, 100, 80);
+		assertArrayEquals("a brush stroke does not flood-fill", before, pixels());
+		ShadowCanvas canvas = Shadow.extract(a.mCanvas);
+		assertEquals(1, canvas.getPathPaintHistoryCount());
+		assertEquals(Color.parseColor("#D32729"), canvas.getDrawnPathPaint(0).getColor());
+		assertEquals(25f, canvas.getDrawnPathPaint(0).getStrokeWidth(), 0f);
+		assertTrue(canvas.getDescription().contains("Point(20.0,20.0,MOVE_TO)"));
+	}
+
+	@Test
+	public void theSliderSetsTheBrushWidthToHalfItsProgress() {
+		open("1");
+		seekBar().setProgress(37);
+		assertEquals(18f, a.mPaint.getStrokeWidth(), 0f);
+	}
+
+	@Test
+	public void aPaletteButtonPicksItsColourAndIsMarkedSelected() {
+		open("1");
+		View color4 = a.findViewById(R.id.color4);
+		color4.performClick();
+		assertEquals(Color.parseColor("#58B058"), MainActivity3.CHOICCOLOR);
+		assertTrue(color4.isSelected());
+		assertEquals(R.drawable.m04over, shadowOf(color4.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.m01, shadowOf(a.findViewById(R.id.color1).getBackground()).getCreatedFromResId());
+		assertTrue(color4.getAnimation() != null);
+	}
+
+	@Test
+	public void anExtendedPalettePickSetsTheColourAndClosesTheOverlay() {
+		open("1");
+		a.findViewById(R.id.color8).performClick();
+		assertEquals(View.INVISIBLE, a.bottomlinear.getVisibility());
+		a.v111.findViewById(R.id.a27).performClick();
+		assertEquals(Color.parseColor("#000002"), MainActivity3.CHOICCOLOR);
+		assertEquals(View.INVISIBLE, a.v111.getVisibility());
+		assertEquals(View.VISIBLE, a.bottomlinear.getVisibility());
+	}
+
+	@Test
+	public void resetReloadsTheCurrentPage() {
+		open("2");
+		tapGallery(3);
+		int[] page = pixels();
+		touch(MotionEvent.ACTION_DOWN, 5, 5);
+		assertFalse(Color.WHITE == a.mBitmap.getPixel(5, 5));
+		a.findViewById(R.id.firstsetting).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertArrayEquals(page, pixels());
 	}
 }
