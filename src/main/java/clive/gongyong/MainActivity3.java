@@ -1565,7 +1565,8 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			        protected Integer doInBackground(Integer... params) {
 			        	
 				        Resources res = getResources();
-				        // The image comes from the row that cursor3 currently points at.
+				        // The image comes from the row at galcount, the gallery position tapped.
+				        cursor3.moveToPosition(galcount);
 				        long id = cursor3.getLong(cursor3.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID));
 			    		Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 			    		try {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.MediaStore;
+import com.android.providers.media.MediaProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,7 @@ public class LogoActivityTest {
 
 	@Test
 	public void eachButtonOpensTheColouringScreenWithItsCode() {
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("clive.gongyong");
 		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, launch).setup().get();

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +21,10 @@ import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import com.android.providers.media.MediaProvider;
 import com.google.ads.AdView;
 import com.jm.co.shallwead.sdk.ShallWeAdBanner;
+import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowBitmap;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity3Test {
@@ -35,8 +43,9 @@ public class MainActivity3Test {
 	MainActivity3 a;
 
 	@Before
-	public void runTasksInline() {
+	public void setUpHost() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 	}
 
 	MainActivity3 open(String code) {
@@ -188,5 +197,47 @@ public class MainActivity3Test {
 		a.findViewById(R.id.firstsetting).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertArrayEquals(page, pixels());
+	}
+
+	void save() throws InterruptedException {
+		Thread.sleep(2); // the file is named after the current millisecond
+		a.findViewById(R.id.savebutton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void saveWritesThePictureAsPngAndShowsTheScannerToasts() throws Exception {
+		open("1");
+		touch(MotionEvent.ACTION_DOWN, 5, 5);
+		save();
+		File[] files = new File(Environment.getExternalStorageDirectory(), "MYDINOSAUR/dinosaurcoloring").listFiles();
+		assertEquals(1, files.length);
+		assertTrue(files[0].getName().endsWith(".png"));
+		Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());
+		assertEquals(a.mBitmap.getPixel(5, 5), saved.getPixel(5, 5));
+		assertTrue(ShadowToast.showedToast("Saving ..... "));
+		assertTrue(ShadowToast.showedToast("Completed"));
+	}
+
+	@Test
+	public void saveReturnsFalseWhenItsFolderCannotBeMade() throws Exception {
+		open("1");
+		new File(Environment.getExternalStorageDirectory(), "MYDINOSAUR").createNewFile();
+		assertFalse(a.saveImageToExternalStorage(a.mBitmap));
+	}
+
+	@Test
+	public void savedPicturesAreListedAndATapLoadsThatOne() throws Exception {
+		open("1");
+		save();
+		save();
+		open("3");
+		assertEquals(2, gallery().getCount());
+		for (int position = 1; position >= 0; position--) {
+			tapGallery(position);
+			String uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+					gallery().getItemIdAtPosition(position)).toString();
+			assertEquals("Bitmap for " + uri, ((ShadowBitmap) Shadow.extract(a.bit)).getDescription());
+		}
 	}
 }
