@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,8 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowBitmap;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +48,9 @@ public class MainActivity3Test {
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 	}
 
-	MainActivity3 open(String code) {
+	void open(String code) {
 		Intent i = new Intent().putExtra("Code", code);
-		return a = Robolectric.buildActivity(MainActivity3.class, i).setup().get();
+		a = Robolectric.buildActivity(MainActivity3.class, i).setup().get();
 	}
 
 	Gallery gallery() {
@@ -74,7 +74,7 @@ public class MainActivity3Test {
 		assertEquals(9, gallery().getCount());
 		tapGallery(4);
 		assertTrue(showsFrame(a.mBitmap, 30));
-		assertTrue(!showsFrame(a.mBitmap, 14));
+		assertFalse(showsFrame(a.mBitmap, 14));
 	}
 
 	@Test
