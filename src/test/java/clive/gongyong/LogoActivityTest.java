@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.widget.LinearLayout;
 import com.android.providers.media.MediaProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class LogoActivityTest {
 			assertEquals(MainActivity3.class.getName(), started.getComponent().getClassName());
 			assertEquals(String.valueOf(i + 1), started.getStringExtra("Code"));
 			MainActivity3 main = Robolectric.buildActivity(MainActivity3.class, started).setup().get();
-			assertEquals(1, ((android.widget.LinearLayout) main.findViewById(R.id.linear2)).getChildCount());
+			assertEquals(1, ((LinearLayout) main.findViewById(R.id.linear2)).getChildCount());
 		}
 	}
 }
