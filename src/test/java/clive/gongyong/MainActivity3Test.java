@@ -86,13 +86,17 @@ public class MainActivity3Test {
 		assertTrue(showsFrame(a.mBitmap, 40));
 	}
 
-	@Test
-	public void anyOtherCodeGivesBlankPaperAndAnEmptyGallery() {
-		open("4");
+	void assertBlankPaper() {
 		Bitmap b = a.mBitmap;
 		for (int y = 0; y < b.getHeight(); y += 7)
 			for (int x = 0; x < b.getWidth(); x += 7)
 				assertEquals(Color.WHITE, b.getPixel(x, y));
+	}
+
+	@Test
+	public void anyOtherCodeGivesBlankPaperAndAnEmptyGallery() {
+		open("4");
+		assertBlankPaper();
 		assertEquals(0, gallery().getCount());
 	}
 
@@ -232,6 +236,7 @@ public class MainActivity3Test {
 		save();
 		save();
 		open("3");
+		assertBlankPaper();
 		assertEquals(2, gallery().getCount());
 		for (int position = 1; position >= 0; position--) {
 			tapGallery(position);
