@@ -111,7 +111,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 	 
     /**
      * Shows a toast when the media scanner starts and another when it finishes. It is registered
-     * by saveImageToExternalStorage.
+     * by saveImageToExternalStorage and unregistered in onDestroy.
      */
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -163,7 +163,12 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 	            // The receiver is registered on every save and only shows progress toasts. The
 	            // method returns true before any scan completes.
 	            registerReceiver(mReceiver, mIntentFilter);
-	            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+	            try {
+	            	sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+	            } catch (SecurityException e) {
+	            	// Android 4.4 and later keep this broadcast to the system. The picture is
+	            	// already written and in the media store, so the save has still succeeded.
+	            }
 	      
 	        return true;
 	 
@@ -382,6 +387,20 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 
 	    }
 
+	@Override
+	protected void onDestroy() {
+		// One unregisterReceiver drops every registration that the saves made. It throws when no
+		// save registered the receiver.
+		try {
+			unregisterReceiver(mReceiver);
+		} catch (IllegalArgumentException e) {
+		}
+		if (cursor3 != null) {
+			cursor3.close();
+		}
+		super.onDestroy();
+	}
+
 	void init() {
 		mPicturePath = new Path();
 		mPath = new Path();
@@ -421,11 +440,11 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
             Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
              
             try {
-                // If decoding fails the ImageView is left unchanged, so a reused cell keeps
-                // whatever image it showed before.
                 Bitmap bm = MediaStore.Images.Media.getBitmap( getContentResolver( ), uri);
                 img.setImageBitmap(bm);
             } catch (Exception e) {
+                // A reused cell must not keep the image of the picture it showed before.
+                img.setImageDrawable(null);
             }
         }
          
@@ -543,6 +562,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		   		  	                break;
 		   		  	            case MotionEvent.ACTION_UP:
 		   		  	                touch_up();
+		   		  	                invalidate();
 		   		  	                break;
 		   		  	        }
 			   }
@@ -560,27 +580,27 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		          */
 		         public TheTask(Bitmap bm, Point p, int sc, int tc) {
 		             this.bmp = bm;
-		             this.pt = p;
+		             // A copy, because the view's p1 changes with the next tap while this fill runs.
+		             this.pt = new Point(p);
 		             this.replacementColor = tc;
 		             this.targetColor = sc;
 		         }
 		         
-		         /**
-		          * The fill runs here, on the UI thread, before execute() returns. doInBackground
-		          * does nothing, and onPostExecute only redraws the finished result.
-		          */
 		         protected void onPreExecute() { 
 		         
-		        	 f.floodFill(bmp, pt, targetColor, replacementColor); 
-
 		         }
 		         
 		         protected void  onProgressUpdate(Integer... values) { 
 		         }
 		         
+		         /**
+		          * The fill runs here, off the UI thread, and onPostExecute redraws the finished
+		          * result.
+		          */
 		         @Override
 		         protected Void doInBackground(Void... params) {
 		        
+		        	 f.floodFill(bmp, pt, targetColor, replacementColor); 
 		             return null;
 		         }
 		         
@@ -1418,10 +1438,12 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		}
 	}
 	 /**
-	  * Loads the page for galcount from the first drawable series. doInBackground swaps mBitmap,
-	  * mCanvas and mPath. onPostExecute redraws vw2 on the UI thread so that the new page appears.
+	  * Loads the page for galcount from the first drawable series. doInBackground scales it, and
+	  * onPostExecute swaps it into mBitmap, mCanvas and mPath on the UI thread, which draws and
+	  * paints on them, then redraws vw2 so that the new page appears.
 	  */
 	 private class Move extends AsyncTask<Integer, String, Integer> {
+	        Bitmap page;
 
 	       
 	        @Override
@@ -1432,6 +1454,10 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 	        @Override
 	        protected void onPostExecute(Integer result) {
 	           
+	        	mBitmap = page;
+	        	mCanvas = new Canvas(mBitmap);
+	        	// The new Path drops any stroke still in progress on the old page.
+	        	mPath = new Path();
 	        	vw2.invalidate();
 
 	        }
@@ -1477,16 +1503,14 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 				}
 				bit = bd.getBitmap();
 		        
-                mBitmap= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
-				mCanvas = new Canvas(mBitmap);
-				// The new Path drops any stroke still in progress on the old page.
-				mPath = new Path();
+                page= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
 				
 	        return null;
 	        }
 	      
 	 }
          private class Move2 extends AsyncTask<Integer, String, Integer> {
+		        Bitmap page;
 
 		       
 		        @Override
@@ -1497,6 +1521,9 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		        @Override
 		        protected void onPostExecute(Integer result) {
 		           
+		        	mBitmap = page;
+		        	mCanvas = new Canvas(mBitmap);
+		        	mPath = new Path();
 		        	vw2.invalidate();
 
 		        }
@@ -1536,25 +1563,41 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 					}
 					bit = bd.getBitmap();
 			        
-	                mBitmap= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
-					mCanvas = new Canvas(mBitmap);
-					mPath = new Path();
+	                page= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
 					
 		        return null;
 		        }
 		 }
 	      
 	      private class Move3 extends AsyncTask<Integer, String, Integer> {
+			        Uri uri;
+			        Bitmap page;
 
 			       
 			        @Override
 			        protected void onPreExecute() {
-
+			        	// The row is read here, on the UI thread, where the gallery also moves
+			        	// cursor3 as it binds cells. The image comes from the row at galcount, the
+			        	// gallery position tapped. With no row there (no saved pictures yet), the
+			        	// task stops and the page stays.
+			        	if (!cursor3.moveToPosition(galcount)) {
+			        		cancel(false);
+			        		return;
+			        	}
+			        	long id = cursor3.getLong(cursor3.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID));
+			        	uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 			        }
 			        
 			        @Override
 			        protected void onPostExecute(Integer result) {
 			           
+			        	// page is null when the picture could not be loaded, and the page and its
+			        	// colouring stay.
+			        	if (page != null) {
+			        		mBitmap = page;
+			        		mCanvas = new Canvas(mBitmap);
+			        		mPath = new Path();
+			        	}
 			        	vw2.invalidate();
 
 			        }
@@ -1565,21 +1608,14 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			        protected Integer doInBackground(Integer... params) {
 			        	
 				        Resources res = getResources();
-				        // The image comes from the row at galcount, the gallery position tapped.
-				        cursor3.moveToPosition(galcount);
-				        long id = cursor3.getLong(cursor3.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID));
-			    		Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 			    		try {
-							// If loading fails, the exception is ignored and bit keeps its
-							// previous bitmap, so the last page loaded is rescaled instead.
 							bit = MediaStore.Images.Media.getBitmap( getContentResolver( ), uri);
 						} catch (Exception e) {
+							return null;
 						}
 					
 				        
-		                mBitmap= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
-						mCanvas = new Canvas(mBitmap);
-						mPath = new Path();
+		                page= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
 						
 			        return null;
 			        }
@@ -1589,6 +1625,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 	       * other than 1 to 3.
 	       */
 	      private class Move4 extends AsyncTask<Integer, String, Integer> {
+		        Bitmap page;
 
 		       
 		        @Override
@@ -1599,6 +1636,9 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		        @Override
 		        protected void onPostExecute(Integer result) {
 		           
+		        	mBitmap = page;
+		        	mCanvas = new Canvas(mBitmap);
+		        	mPath = new Path();
 		        	vw2.invalidate();
 
 		        }
@@ -1612,9 +1652,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			        bd = (BitmapDrawable) res.getDrawable(R.drawable.paperclear);	
 					bit = bd.getBitmap();
 			        
-	                mBitmap= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
-					mCanvas = new Canvas(mBitmap);
-					mPath = new Path();
+	                page= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
 					
 		        return null;
 		        }

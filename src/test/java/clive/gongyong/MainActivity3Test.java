@@ -203,6 +203,14 @@ public class MainActivity3Test {
 		assertArrayEquals(page, pixels());
 	}
 
+	@Test
+	public void resetWithNoSavedPicturesKeepsTheBlankPaper() {
+		open("3");
+		a.findViewById(R.id.firstsetting).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertBlankPaper();
+	}
+
 	void save() throws InterruptedException {
 		Thread.sleep(2); // the file is named after the current millisecond
 		a.findViewById(R.id.savebutton).performClick();
