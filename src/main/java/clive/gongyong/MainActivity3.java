@@ -259,7 +259,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		mSeekBar.setThumb(getResources().getDrawable(R.drawable.circle_thumb));
 		mSeekBar.setVisibility(View.INVISIBLE);
 		
-		seeklinear.addView(mSeekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,(int)(40))); 
+		seeklinear.addView(mSeekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,40)); 
         
         liadver=(LinearLayout)findViewById(R.id.cf);
         String langu=getResources().getConfiguration().locale.getDisplayLanguage();
@@ -341,24 +341,24 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
         CHOICCOLOR = Color.parseColor("#D32729");
    
         ViewHolder holder1=new ViewHolder();
-		holder1.btn0=(View)findViewById(R.id.color0);
-		holder1.btn1=(View)findViewById(R.id.color1);
-		holder1.btn2=(View)findViewById(R.id.color2);
-		holder1.btn3=(View)findViewById(R.id.color3);
-		holder1.btn4=(View)findViewById(R.id.color4);
-		holder1.btn5=(View)findViewById(R.id.color5);
-		holder1.btn6=(View)findViewById(R.id.color6);
-		holder1.btn7=(View)findViewById(R.id.color7);
-		holder1.btn8=(View)findViewById(R.id.color8);
-		holder1.b2tn0=(View)findViewById(R.id.tcolor0);
-		holder1.b2tn1=(View)findViewById(R.id.tcolor1);
-		holder1.b2tn2=(View)findViewById(R.id.tcolor2);
-	    holder1.b2tn3=(View)findViewById(R.id.tcolor3);
-		holder1.b2tn4=(View)findViewById(R.id.tcolor4);
-		holder1.b2tn5=(View)findViewById(R.id.tcolor5);
-		holder1.b2tn6=(View)findViewById(R.id.tcolor6);
-		holder1.b2tn7=(View)findViewById(R.id.tcolor7);
-		holder1.b2tn8=(View)findViewById(R.id.tcolor8);
+		holder1.btn0=findViewById(R.id.color0);
+		holder1.btn1=findViewById(R.id.color1);
+		holder1.btn2=findViewById(R.id.color2);
+		holder1.btn3=findViewById(R.id.color3);
+		holder1.btn4=findViewById(R.id.color4);
+		holder1.btn5=findViewById(R.id.color5);
+		holder1.btn6=findViewById(R.id.color6);
+		holder1.btn7=findViewById(R.id.color7);
+		holder1.btn8=findViewById(R.id.color8);
+		holder1.b2tn0=findViewById(R.id.tcolor0);
+		holder1.b2tn1=findViewById(R.id.tcolor1);
+		holder1.b2tn2=findViewById(R.id.tcolor2);
+	    holder1.b2tn3=findViewById(R.id.tcolor3);
+		holder1.b2tn4=findViewById(R.id.tcolor4);
+		holder1.b2tn5=findViewById(R.id.tcolor5);
+		holder1.b2tn6=findViewById(R.id.tcolor6);
+		holder1.b2tn7=findViewById(R.id.tcolor7);
+		holder1.b2tn8=findViewById(R.id.tcolor8);
         
         
         ImageButton firstsetting = (ImageButton)findViewById(R.id.firstsetting);
@@ -659,26 +659,26 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 
 			holder=new ViewHolder();
 
-			holder.a1=(View)findViewById(R.id.a1);
-			holder.btn0=(View)findViewById(R.id.color0);
-			holder.btn1=(View)findViewById(R.id.color1);
-			holder.btn2=(View)findViewById(R.id.color2);
-			holder.btn3=(View)findViewById(R.id.color3);
-			holder.btn4=(View)findViewById(R.id.color4);
-			holder.btn5=(View)findViewById(R.id.color5);
-			holder.btn6=(View)findViewById(R.id.color6);
-			holder.btn7=(View)findViewById(R.id.color7);
-			holder.btn8=(View)findViewById(R.id.color8);
-			holder.b1=(View)findViewById(R.id.b1);
-			holder.b2tn0=(View)findViewById(R.id.tcolor0);
-			holder.b2tn1=(View)findViewById(R.id.tcolor1);
-			holder.b2tn2=(View)findViewById(R.id.tcolor2);
-		    holder.b2tn3=(View)findViewById(R.id.tcolor3);
-			holder.b2tn4=(View)findViewById(R.id.tcolor4);
-			holder.b2tn5=(View)findViewById(R.id.tcolor5);
-			holder.b2tn6=(View)findViewById(R.id.tcolor6);
-			holder.b2tn7=(View)findViewById(R.id.tcolor7);
-			holder.b2tn8=(View)findViewById(R.id.tcolor8);
+			holder.a1=findViewById(R.id.a1);
+			holder.btn0=findViewById(R.id.color0);
+			holder.btn1=findViewById(R.id.color1);
+			holder.btn2=findViewById(R.id.color2);
+			holder.btn3=findViewById(R.id.color3);
+			holder.btn4=findViewById(R.id.color4);
+			holder.btn5=findViewById(R.id.color5);
+			holder.btn6=findViewById(R.id.color6);
+			holder.btn7=findViewById(R.id.color7);
+			holder.btn8=findViewById(R.id.color8);
+			holder.b1=findViewById(R.id.b1);
+			holder.b2tn0=findViewById(R.id.tcolor0);
+			holder.b2tn1=findViewById(R.id.tcolor1);
+			holder.b2tn2=findViewById(R.id.tcolor2);
+		    holder.b2tn3=findViewById(R.id.tcolor3);
+			holder.b2tn4=findViewById(R.id.tcolor4);
+			holder.b2tn5=findViewById(R.id.tcolor5);
+			holder.b2tn6=findViewById(R.id.tcolor6);
+			holder.b2tn7=findViewById(R.id.tcolor7);
+			holder.b2tn8=findViewById(R.id.tcolor8);
 			shake = AnimationUtils.loadAnimation(this, R.anim.shakefast);
 			shakeupanddown = AnimationUtils.loadAnimation(this, R.anim.shakeupanddown);
 		}
@@ -885,7 +885,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 				  // inflated on every press, and v222 refers to the latest one.
 				  bottomlinear.setVisibility(View.INVISIBLE);
 				
-					  v222 = (View) getLayoutInflater().inflate(R.layout.view222, null);
+					  v222 = getLayoutInflater().inflate(R.layout.view222, null);
 					    addContentView(v222, new ViewGroup.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			break;
@@ -1044,7 +1044,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			  // added overlay.
 			  bottomlinear.setVisibility(View.INVISIBLE);
 			
-				  v111 = (View) getLayoutInflater().inflate(R.layout.view111, null);
+				  v111 = getLayoutInflater().inflate(R.layout.view111, null);
 				    addContentView(v111, new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			break;
