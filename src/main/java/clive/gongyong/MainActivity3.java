@@ -535,11 +535,10 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 	    		    
 	    		       // color of the touched region, to be replaced by the chosen color
 	    		        int sourceColor =  mBitmap.getPixel(getx, gety);
-	     		        int targetColor = CHOICCOLOR;
 	     		        
 	    		    	// The fill starts on ACTION_DOWN only, so a drag in fill mode triggers one
 	    		    	// fill, at the first point.
-	    		    	new TheTask(mBitmap, p1, sourceColor, targetColor).execute();
+	    		    	new TheTask(mBitmap, p1, sourceColor, CHOICCOLOR).execute();
    			    	   break;
    			    	  default:
    			    		  break;
@@ -1607,7 +1606,6 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			        @Override
 			        protected Integer doInBackground(Integer... params) {
 			        	
-				        Resources res = getResources();
 			    		try {
 							bit = MediaStore.Images.Media.getBitmap( getContentResolver( ), uri);
 						} catch (Exception e) {
@@ -1697,12 +1695,10 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
                 {
                         int width = image.getWidth();
                         int height = image.getHeight();
-                        int target = targetColor;
-                        int replacement = replacementColor;
                         // Equal colours would never terminate: every pixel written would still
                         // match target and keep being re-seeded. Returning early makes a fill with
                         // the same colour a no-op.
-                        if(target != replacement)
+                        if(targetColor != replacementColor)
                         {
                                 Queue<Point> queue = new LinkedList<Point>();
                                 do
@@ -1711,7 +1707,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
                                         int y = node.y;
                                         // Walk left to the start of the run so that each row
                                         // segment is filled in a single left-to-right pass.
-                                        while(x > 0 && image.getPixel(x - 1, y) == target)
+                                        while(x > 0 && image.getPixel(x - 1, y) == targetColor)
                                         {
                                                 x--;
                                         }
@@ -1721,29 +1717,29 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
                                         // only (4,y-1) and (8,y-1).
                                         boolean spanUp = false;
                                         boolean spanDown = false;
-                                        while(x < width && image.getPixel(x, y) == target)
+                                        while(x < width && image.getPixel(x, y) == targetColor)
                                         {
-                                        	image.setPixel(x, y, replacement);
+                                        	image.setPixel(x, y, replacementColor);
                                                 // The y > 0 and y < height - 1 guards keep the
                                                 // neighbour reads inside the first and last rows.
                                                 // The else branch clears the flag once the run above
                                                 // is broken, so a later separate run gets its own
                                                 // seed.
-                                                if(!spanUp && y > 0 && image.getPixel(x, y - 1) == target)
+                                                if(!spanUp && y > 0 && image.getPixel(x, y - 1) == targetColor)
                                                 {
                                                         queue.add(new Point(x, y - 1));
                                                         spanUp = true;
                                                 }
-                                                else if(spanUp && y > 0 && image.getPixel(x, y - 1) != target)
+                                                else if(spanUp && y > 0 && image.getPixel(x, y - 1) != targetColor)
                                                 {
                                                         spanUp = false;
                                                 }
-                                                if(!spanDown && y < height - 1 && image.getPixel(x, y + 1) == target)
+                                                if(!spanDown && y < height - 1 && image.getPixel(x, y + 1) == targetColor)
                                                 {
                                                         queue.add(new Point(x, y + 1));
                                                         spanDown = true;
                                                 }
-                                                else if(spanDown && y < height - 1 && image.getPixel(x, y + 1) != target)
+                                                else if(spanDown && y < height - 1 && image.getPixel(x, y + 1) != targetColor)
                                                 {
                                                         spanDown = false;
                                                 }
