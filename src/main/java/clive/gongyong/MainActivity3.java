@@ -71,7 +71,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 	View v222;
 	int galcount = 0;
 	Gallery gal;
-	String babyadultcount;
+	String code;
 	FloodFill f;
 	Animation shake;
 	Animation shakeupanddown;
@@ -206,7 +206,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		height = d.getHeight() - 400;
 		width = d.getWidth();
 		Intent i = getIntent();
-		babyadultcount = i.getStringExtra("Code");
+		code = i.getStringExtra("Code");
 		bottomlinear = (LinearLayout) findViewById(R.id.bottomlinear);
 
 		v2 = (LinearLayout) findViewById(R.id.linear2);
@@ -218,11 +218,11 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
         // The "Code" extra picks the picture set. "1" and "2" are the two drawable series, "3" is
         // the saved pictures, and anything else is blank paper. A missing extra makes equals()
         // throw NullPointerException here.
-        if (babyadultcount.equals("1")) {
+        if (code.equals("1")) {
 			bd = (BitmapDrawable) res.getDrawable(R.drawable.a01);	
-			}else if (babyadultcount.equals("2")) {
+			}else if (code.equals("2")) {
 			bd = (BitmapDrawable) res.getDrawable(R.drawable.ab01);
-			}else if (babyadultcount.equals("3")) {
+			}else if (code.equals("3")) {
 				bd = (BitmapDrawable) res.getDrawable(R.drawable.paperclear);
 				}else {
 					bd = (BitmapDrawable) res.getDrawable(R.drawable.paperclear);
@@ -277,12 +277,12 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		}
         
         
-        if (babyadultcount.equals("1")) {
+        if (code.equals("1")) {
         	 gal.setAdapter(new ImageAdapter1(this));
-			}else if (babyadultcount.equals("2")) {
+			}else if (code.equals("2")) {
 				
 				  gal.setAdapter(new ImageAdapter2(this));
-				}else if (babyadultcount.equals("3")) {
+				}else if (code.equals("3")) {
 					// The bucket name matches APP_THUMBNAIL_PATH_SD_CARD, the folder
 					// saveImageToExternalStorage writes to. Saved pictures are listed here once
 					// the media store has indexed them.
@@ -298,13 +298,13 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 				// The position is stored before the task starts because the Move tasks read
 				// galcount, not a parameter.
 				galcount = position;
-		        if (babyadultcount.equals("1")) {
+		        if (code.equals("1")) {
 		        	new Move().execute();
 
-		           }else if (babyadultcount.equals("2")) {
+		           }else if (code.equals("2")) {
 		        	   new Move2().execute();
 
-					}else if (babyadultcount.equals("3")) {
+					}else if (code.equals("3")) {
 						new Move3().execute();
 
 					}
@@ -369,13 +369,13 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			public void onClick(View v) {
 				  // This reloads the current page from its source, which discards all colouring.
 				  // For codes other than 1 to 3 it reloads the blank paper.
-				  if (babyadultcount.equals("1")) {
+				  if (code.equals("1")) {
 			        	new Move().execute();
 
-			           }else if (babyadultcount.equals("2")) {
+			           }else if (code.equals("2")) {
 			        	   new Move2().execute();
 
-						}else if (babyadultcount.equals("3")) {
+						}else if (code.equals("3")) {
 							new Move3().execute();
 
 						}else {
