@@ -69,7 +69,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 	View v;
 	View v111;
 	View v222;
-	int galcount = 0;
+	int galleryPosition = 0;
 	Gallery gal;
 	String code;
 	FloodFill f;
@@ -296,8 +296,8 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// The position is stored before the task starts because the Move tasks read
-				// galcount, not a parameter.
-				galcount = position;
+				// galleryPosition, not a parameter.
+				galleryPosition = position;
 		        if (code.equals("1")) {
 		        	new Move().execute();
 
@@ -1437,9 +1437,9 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		}
 	}
 	 /**
-	  * Loads the page for galcount from the first drawable series. doInBackground scales it, and
-	  * onPostExecute swaps it into mBitmap, mCanvas and mPath on the UI thread, which draws and
-	  * paints on them, then redraws vw2 so that the new page appears.
+	  * Loads the page for galleryPosition from the first drawable series. doInBackground scales
+	  * it, and onPostExecute swaps it into mBitmap, mCanvas and mPath on the UI thread, which draws
+	  * and paints on them, then redraws vw2 so that the new page appears.
 	  */
 	 private class Move extends AsyncTask<Integer, String, Integer> {
 	        Bitmap page;
@@ -1469,7 +1469,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		        Resources res = getResources();
 		        // Positions 0 to 8 are mapped. Any other position leaves bd at its previous
 		        // drawable, so the last page loaded is reloaded.
-		        switch (galcount) {
+		        switch (galleryPosition) {
 				case 0:
 					bd = (BitmapDrawable) res.getDrawable(R.drawable.a01);
 					break;
@@ -1535,7 +1535,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			        Resources res = getResources();
 			        // The second series maps positions 0 to 6. Other positions reuse the previous
 			        // bd.
-			        switch (galcount) {
+			        switch (galleryPosition) {
 					case 0:
 						bd = (BitmapDrawable) res.getDrawable(R.drawable.ab01);
 						break;
@@ -1576,10 +1576,10 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			        @Override
 			        protected void onPreExecute() {
 			        	// The row is read here, on the UI thread, where the gallery also moves
-			        	// cursor3 as it binds cells. The image comes from the row at galcount, the
-			        	// gallery position tapped. With no row there (no saved pictures yet), the
+			        	// cursor3 as it binds cells. The image comes from the row at galleryPosition,
+			        	// the gallery position tapped. With no row there (no saved pictures yet), the
 			        	// task stops and the page stays.
-			        	if (!cursor3.moveToPosition(galcount)) {
+			        	if (!cursor3.moveToPosition(galleryPosition)) {
 			        		cancel(false);
 			        		return;
 			        	}
