@@ -59,8 +59,8 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 	
 	public static final String APP_THUMBNAIL_PATH_SD_CARD = "dinosaurcoloring";
 	public static final String APP_PATH_SD_CARD = "/MYDINOSAUR/";
-	int skyheight;
-	int skywidth;
+	int bitmapHeight;
+	int bitmapWidth;
 	int height;
 	int width;
 	int iH;
@@ -201,8 +201,8 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 		
 		// The drawing bitmap is as wide as the display and 100 px taller than it is wide,
 		// independent of display height.
-		skyheight = d.getWidth()+100;
-		skywidth = d.getWidth();
+		bitmapHeight = d.getWidth()+100;
+		bitmapWidth = d.getWidth();
 		height = d.getHeight() - 400;
 		width = d.getWidth();
 		Intent i = getIntent();
@@ -229,12 +229,12 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 				}
         bit = bd.getBitmap();
         // The page is scaled twice: first to the display width and the display height minus 400,
-        // then to skywidth × skyheight. On a 720×1280 display that is 720×880, then 720×820.
+        // then to bitmapWidth × bitmapHeight. On a 720×1280 display that is 720×880, then 720×820.
         img = Bitmap.createScaledBitmap(bit, width, height, true);
         
         // copy(ARGB_8888, true) yields a mutable bitmap. Canvas(Bitmap) and setPixel both require
         // one.
-        mBitmap= Bitmap.createScaledBitmap(img, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
+        mBitmap= Bitmap.createScaledBitmap(img, bitmapWidth, bitmapHeight, true).copy(Bitmap.Config.ARGB_8888, true);
         
         // The view must be built after mBitmap, because its constructor wraps mBitmap in mCanvas
         // and calls init(), which creates mPaint.
@@ -1502,7 +1502,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 				}
 				bit = bd.getBitmap();
 		        
-                page= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
+                page= Bitmap.createScaledBitmap(bit, bitmapWidth, bitmapHeight, true).copy(Bitmap.Config.ARGB_8888, true);
 				
 	        return null;
 	        }
@@ -1562,7 +1562,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 					}
 					bit = bd.getBitmap();
 			        
-	                page= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
+	                page= Bitmap.createScaledBitmap(bit, bitmapWidth, bitmapHeight, true).copy(Bitmap.Config.ARGB_8888, true);
 					
 		        return null;
 		        }
@@ -1613,7 +1613,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 						}
 					
 				        
-		                page= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
+		                page= Bitmap.createScaledBitmap(bit, bitmapWidth, bitmapHeight, true).copy(Bitmap.Config.ARGB_8888, true);
 						
 			        return null;
 			        }
@@ -1650,7 +1650,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
 			        bd = (BitmapDrawable) res.getDrawable(R.drawable.paperclear);	
 					bit = bd.getBitmap();
 			        
-	                page= Bitmap.createScaledBitmap(bit, skywidth, skyheight, true).copy(Bitmap.Config.ARGB_8888, true);
+	                page= Bitmap.createScaledBitmap(bit, bitmapWidth, bitmapHeight, true).copy(Bitmap.Config.ARGB_8888, true);
 					
 		        return null;
 		        }
