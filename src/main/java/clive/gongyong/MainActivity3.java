@@ -340,25 +340,6 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
         // colour agree at start.
         CHOICCOLOR = Color.parseColor("#D32729");
    
-        ViewHolder holder1=new ViewHolder();
-		holder1.btn0=findViewById(R.id.color0);
-		holder1.btn1=findViewById(R.id.color1);
-		holder1.btn2=findViewById(R.id.color2);
-		holder1.btn3=findViewById(R.id.color3);
-		holder1.btn4=findViewById(R.id.color4);
-		holder1.btn5=findViewById(R.id.color5);
-		holder1.btn6=findViewById(R.id.color6);
-		holder1.btn7=findViewById(R.id.color7);
-		holder1.btn8=findViewById(R.id.color8);
-		holder1.b2tn0=findViewById(R.id.tcolor0);
-		holder1.b2tn1=findViewById(R.id.tcolor1);
-		holder1.b2tn2=findViewById(R.id.tcolor2);
-	    holder1.b2tn3=findViewById(R.id.tcolor3);
-		holder1.b2tn4=findViewById(R.id.tcolor4);
-		holder1.b2tn5=findViewById(R.id.tcolor5);
-		holder1.b2tn6=findViewById(R.id.tcolor6);
-		holder1.b2tn7=findViewById(R.id.tcolor7);
-		holder1.b2tn8=findViewById(R.id.tcolor8);
         
         
         ImageButton firstsetting = (ImageButton)findViewById(R.id.firstsetting);
