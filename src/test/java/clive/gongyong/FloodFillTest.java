@@ -3,6 +3,7 @@ package clive.gongyong;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FloodFillTest {
 
-	static final int W = 0xFFFFFFFF, K = 0xFF000000, R = 0xFFFF0000, B = 0xFF0000FF;
+	static final int W = Color.WHITE, K = Color.BLACK, R = Color.RED, B = Color.BLUE;
 
 	MainActivity3.FloodFill f = new MainActivity3().new FloodFill();
 
