@@ -1677,7 +1677,7 @@ public class MainActivity3 extends Activity implements SeekBar.OnSeekBarChangeLi
                         int width = image.getWidth();
                         int height = image.getHeight();
                         // Equal colours would never terminate: every pixel written would still
-                        // match target and keep being re-seeded. Returning early makes a fill with
+                        // match targetColor and keep being re-seeded. Returning early makes a fill with
                         // the same colour a no-op.
                         if(targetColor != replacementColor)
                         {
